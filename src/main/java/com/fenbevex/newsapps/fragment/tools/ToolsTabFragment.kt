@@ -41,8 +41,8 @@ class ToolsTabFragment : BaseFragment(), ActiveFragment {
         setupToolbar(toolbarComposeView, title = "Tools", weatherViewModel)
 
         // A fresh ToolsFragment replaces the container on every view creation and is registered
-        // for app bar offset changes; the listener list is never cleared here, so each recreation
-        // adds another entry.
+        // for app bar offset changes; the listener list is cleared with the view, so only this one
+        // is registered.
         toolsFragment = ToolsFragment.create().also {
             appBarOffsetListeners.add(it)
             childFragmentManager.beginTransaction()

@@ -13,6 +13,16 @@ import com.fenbevex.newsapps.view.article.gallery.MediaGalleryPagerAdapter
 import org.parceler.Parcels
 
 /**
+ * Keeps up to ten pages on each side of the current one alive.
+ */
+private const val PAGER_OFFSCREEN_PAGE_LIMIT = 10
+
+/**
+ * Bundle key for the wrapped item saved across recreation.
+ */
+private const val ITEM_BUNDLE_KEY = "item"
+
+/**
  * Pages through the assets of one news item and reports each page change to the host.
  */
 class AssetCarouselFragment : BaseFragment() {

@@ -15,6 +15,11 @@ import com.fenbevex.newsapps.view.article.gallery.delegate.MediaViewDelegate
 import org.parceler.Parcels
 
 /**
+ * Bundle key for the wrapped lead item saved across recreation.
+ */
+private const val LEAD_ITEM_BUNDLE_KEY = "lead_item"
+
+/**
  * Shows one lead item of a gallery and drives fullscreen from device orientation.
  */
 class MediaGalleryItemFragment : ComposeFragment() {

@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.fragment.newstabs
+
+interface ActiveFragment {
+  fun show()
+  fun hide()
+  fun scrollToTop()
+}

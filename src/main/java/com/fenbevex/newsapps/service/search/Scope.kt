@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.service.search
+
+enum class Scope {
+  STORY_SEARCH
+}

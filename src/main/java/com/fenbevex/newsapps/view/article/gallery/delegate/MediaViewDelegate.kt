@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.view.article.gallery.delegate
+
+interface MediaViewDelegate {
+  fun goFullscreen()
+
+  fun exitFullscreen()
+}
