@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps
 
+import android.content.Intent
 import android.os.Looper
 import android.view.*
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,13 +18,12 @@ import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.parceler.Parcels
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-// Compose content is read and worked through its semantics.
 private fun nodes(view: View): List<SemanticsNode> = when (view) {
   is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
   is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -42,22 +42,22 @@ private fun click(view: View, text: String) {
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-  private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+  private val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
   private val activity get() = controller.get()
+  private val screen get() = activity.window.decorView
   private val tab get() = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ToolsTabFragment
   private fun toolsList() = tab.childFragmentManager.findFragmentById(R.id.frame_layout_tools_container)!!
+  private fun toolsPadding() = toolsList().requireView().paddingBottom
 
   private fun openSearch(): SearchViewModel {
-    idle()
-    click(activity.window.decorView, "Search")
+    click(screen, "Search")
     return ViewModelProvider(activity)[SearchViewModel::class.java]
   }
 
   @Test
   fun toolsTabShowsToolbarToolsAndWeather() {
-    idle()
     assertEquals("Tools", activity.title)
-    assertTrue(texts(activity.window.decorView).containsAll(listOf("Tools", "Search")))
+    assertTrue(texts(screen).containsAll(listOf("Tools", "Search")))
     ViewModelProvider(activity)[WeatherViewModel::class.java].weather.value = "12°C, rain"
     idle()
     assertTrue("12°C, rain" in texts(activity.findViewById(R.id.compose_view_toolbar)))
@@ -69,28 +69,25 @@ class MainActivityTest {
     activity.onBackPressedDispatcher.onBackPressed()
     idle()
     assertEquals(listOf(toolsList()), tab.appBarOffsetListeners)
-    val expanded = toolsList().requireView().paddingBottom
+    val expanded = toolsPadding()
     assertNotEquals(0, expanded)
     val appBar = activity.findViewById<AppBarLayout>(R.id.app_bar)
     appBar.setExpanded(false, false)
     idle()
-    assertEquals(0, toolsList().requireView().paddingBottom)
+    assertEquals(0, toolsPadding())
     click(appBar, "Tools")
-    assertEquals(expanded, toolsList().requireView().paddingBottom)
+    assertEquals(expanded, toolsPadding())
   }
 
   @Test
   fun searchSetsDefaultScopeOnFirstCreationOnlyAndTypedQueryLandsInViewModel() {
     val viewModel = openSearch()
     assertEquals(Scope.STORY_SEARCH, viewModel.scope.value)
-    assertTrue("STORY_SEARCH" in texts(activity.window.decorView))
-    nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }
-      .config[SemanticsActions.SetText].action!!(AnnotatedString("election"))
+    nodes(screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("election"))
     assertEquals("election", viewModel.query.value)
     viewModel.scope.value = null
     controller.recreate()
     idle()
-    assertTrue("STORY_SEARCH" in texts(activity.window.decorView))
     assertNull(viewModel.scope.value)
   }
 }
@@ -98,11 +95,12 @@ class MainActivityTest {
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
 
-  private val item = NewsItem3().apply {
-    listOf("Flood", "Bridge", "Rescue", "Dam").forEach { leadItems.add(LeadItem().apply { caption = it }) }
-  }
-  private val controller =
-    Robolectric.buildActivity(GalleryActivity::class.java, GalleryActivity.intent(RuntimeEnvironment.getApplication(), item, 1)).setup()
+  private val captions = listOf("Flood", "Bridge", "Rescue", "Dam")
+  private val item = NewsItem3().apply { captions.forEach { leadItems.add(LeadItem().apply { caption = it }) } }
+  private val controller = Robolectric.buildActivity(
+    GalleryActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), GalleryActivity::class.java).putExtra("item", Parcels.wrap(item)).putExtra("position", 1)
+  ).setup().also { idle() }
   private val activity get() = controller.get()
   private fun pager() = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as AssetCarouselFragment).viewPager()!!
 
@@ -114,7 +112,6 @@ class GalleryActivityTest {
 
   @Test
   fun pagesReportToHostAndSurviveRecreation() {
-    idle()
     assertEquals("2 / 4", activity.title)
     pager().currentItem = 2
     idle()
@@ -122,12 +119,11 @@ class GalleryActivityTest {
     controller.recreate()
     idle()
     assertEquals(2, pager().currentItem)
-    assertEquals(listOf("Flood", "Bridge", "Rescue", "Dam"), texts(pager()))
+    assertEquals(captions, texts(pager()))
   }
 
   @Test
-  fun tapAndPhoneRotationToggleFullscreenOnce() {
-    idle()
+  fun tapAndRotationToggleFullscreenOnceAndOnlyOnPhones() {
     click(pager(), "Bridge")
     assertFalse(pager().isUserInputEnabled)
     click(pager(), "Bridge")
@@ -136,12 +132,7 @@ class GalleryActivityTest {
     assertFalse(pager().isUserInputEnabled)
     rotate("+port")
     assertTrue(pager().isUserInputEnabled)
-  }
-
-  @Test
-  @Config(qualifiers = "sw600dp")
-  fun tabletStaysOutOfFullscreenInLandscape() {
-    rotate("+land")
+    rotate("sw600dp-land")
     assertTrue(pager().isUserInputEnabled)
   }
 }

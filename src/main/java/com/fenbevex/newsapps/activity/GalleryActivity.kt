@@ -1,9 +1,7 @@
 package com.fenbevex.newsapps.activity
 
-import android.content.*
 import android.os.Bundle
 import com.fenbevex.newsapps.fragment.article.gallery.AssetCarouselFragment
-import com.fenbevex.newsapps.model.news.v3.NewsItem3
 import com.fenbevex.newsapps.view.article.gallery.delegate.MediaViewDelegate
 import org.parceler.Parcels
 
@@ -40,10 +38,5 @@ class GalleryActivity : BaseActivity(), AssetCarouselFragment.AssetCarouselDeleg
     if (fullscreen == isFullscreen) return
     isFullscreen = fullscreen
     carousel.onToggleFullscreen()
-  }
-
-  companion object {
-    fun intent(context: Context, item: NewsItem3, position: Int): Intent =
-      Intent(context, GalleryActivity::class.java).putExtra("item", Parcels.wrap(item)).putExtra("position", position)
   }
 }

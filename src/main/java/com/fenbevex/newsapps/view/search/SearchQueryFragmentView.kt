@@ -1,10 +1,8 @@
 package com.fenbevex.newsapps.view.search
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import com.fenbevex.newsapps.service.search.Scope
@@ -16,7 +14,6 @@ fun SearchQueryFragmentView(defaultScope: Scope) {
   TextField(
     viewModel.query.value,
     { viewModel.query.value = it },
-    Modifier.fillMaxWidth(),
     label = { Text((viewModel.scope.value ?: defaultScope).name) },
   )
 }

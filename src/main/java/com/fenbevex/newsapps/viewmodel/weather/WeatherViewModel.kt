@@ -5,6 +5,5 @@ import androidx.lifecycle.ViewModel
 
 class WeatherViewModel : ViewModel() {
 
-  // The latest reading; null until one arrives.
   val weather = mutableStateOf<String?>(null)
 }

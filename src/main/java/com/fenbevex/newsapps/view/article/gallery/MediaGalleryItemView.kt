@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import com.fenbevex.newsapps.model.news.v3.LeadItem
 import com.fenbevex.newsapps.view.article.gallery.delegate.MediaViewDelegate
 
-// A grey placeholder for the media, then the caption.
 @Composable
 fun MediaGalleryItemView(
   leadItem: LeadItem,
