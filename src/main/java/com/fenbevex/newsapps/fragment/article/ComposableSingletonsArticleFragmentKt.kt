@@ -8,6 +8,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal object ComposableSingletonsArticleFragmentKt {
 
-  @Suppress("UNCHECKED_CAST")
-  internal val lambda1 = composableLambdaInstance(-1071806007, false) { _: Composer, _: Int -> } as (Composer, Int) -> Unit
+  internal val emptyContent = composableLambdaInstance(-1071806007, false) { _: Composer, _: Int -> }
 }
