@@ -32,16 +32,16 @@ class MediaGalleryItemFragment : ComposeFragment() {
 
   private lateinit var leadItem: LeadItem
 
-  override fun onAttach(activity: Context) {
+  override fun onAttach(context: Context) {
     try {
       // If the host does not implement the delegate, mDelegate stays uninitialised and later use
       // throws.
-      mDelegate = activity as MediaViewDelegate
+      mDelegate = context as MediaViewDelegate
     } catch (e: ClassCastException) {
       // host does not implement the delegate
     }
 
-    super.onAttach(activity)
+    super.onAttach(context)
   }
 
   override fun onCreateView(
@@ -95,9 +95,9 @@ class MediaGalleryItemFragment : ComposeFragment() {
 
   companion object {
     fun mediaGalleryFragmentWithSubItem(leadItem: LeadItem): MediaGalleryItemFragment {
-      val item = MediaGalleryItemFragment()
-      item.leadItem = leadItem
-      return item
+      val fragment = MediaGalleryItemFragment()
+      fragment.leadItem = leadItem
+      return fragment
     }
   }
 }
